@@ -1,20 +1,27 @@
 package com.velvonex.sdk.mkt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.view.LayoutInflater;
+import android.view.animation.AnimationUtils;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 28, manifest = "src/main/AndroidManifest.xml")
 public class RTest {
 
-    private final Resources resources = RuntimeEnvironment.getApplication().getResources();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Resources resources = context.getResources();
 
     @Test
     public void everyIdOfRIsNamedBackByTheHost() throws Exception {
@@ -24,6 +31,33 @@ public class RTest {
                 assertEquals(type.getSimpleName(), resources.getResourceTypeName(id));
                 assertEquals(field.getName(), resources.getResourceEntryName(id));
             }
+        }
+    }
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        for (Field field : R.layout.class.getFields()) {
+            assertNotNull(field.getName(), inflater.inflate(field.getInt(null), null));
+        }
+    }
+
+    @Test
+    public void everyAnimationLoads() throws Exception {
+        for (Field field : R.anim.class.getFields()) {
+            assertNotNull(field.getName(), AnimationUtils.loadAnimation(context, field.getInt(null)));
+        }
+    }
+
+    @Test
+    public void everyXmlOpensOnAStartTag() throws Exception {
+        for (Field field : R.xml.class.getFields()) {
+            XmlResourceParser parser = resources.getXml(field.getInt(null));
+            int event = parser.next();
+            while (event != XmlPullParser.START_TAG && event != XmlPullParser.END_DOCUMENT) {
+                event = parser.next();
+            }
+            assertEquals(field.getName(), XmlPullParser.START_TAG, event);
         }
     }
 }
