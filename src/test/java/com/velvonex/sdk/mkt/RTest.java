@@ -2,13 +2,16 @@ package com.velvonex.sdk.mkt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.view.LayoutInflater;
 import android.view.animation.AnimationUtils;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +61,39 @@ public class RTest {
                 event = parser.next();
             }
             assertEquals(field.getName(), XmlPullParser.START_TAG, event);
+        }
+    }
+
+    @Test
+    public void everyDrawableAndMipmapGivesADrawable() throws Exception {
+        for (Class<?> type : new Class<?>[] {R.drawable.class, R.mipmap.class}) {
+            for (Field field : type.getFields()) {
+                assertNotNull(field.getName(), context.getDrawable(field.getInt(null)));
+            }
+        }
+    }
+
+    @Test
+    public void everyStringColourAndSizeHasAValue() throws Exception {
+        for (Field field : R.string.class.getFields()) {
+            assertTrue(field.getName(), !context.getString(field.getInt(null)).isEmpty());
+        }
+        for (Field field : R.color.class.getFields()) {
+            context.getColor(field.getInt(null));
+        }
+        for (Field field : R.dimen.class.getFields()) {
+            assertTrue(field.getName(), resources.getDimension(field.getInt(null)) > 0);
+        }
+    }
+
+    @Test
+    public void everyStyleGivesWhatItsParentSets() throws Exception {
+        int[] attrs = {android.R.attr.textSize, android.R.attr.windowIsFloating};
+        Arrays.sort(attrs);
+        for (Field field : R.style.class.getFields()) {
+            TypedArray values = resources.newTheme().obtainStyledAttributes(field.getInt(null), attrs);
+            assertTrue(field.getName(), values.getIndexCount() > 0);
+            values.recycle();
         }
     }
 }
